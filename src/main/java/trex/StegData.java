@@ -215,7 +215,7 @@ public class StegData {
 		ImageIcon opened;
 		opened = new ImageIcon(filename);
 		
-		if (opened != null) {
+		if (opened.getIconWidth() > 0) {
 			this.uncryptedImg = opened;
 			cryptedImg = null;
 			
@@ -239,7 +239,7 @@ public class StegData {
 		ImageIcon opened;
 		opened = new ImageIcon(filename);
 		
-		if (opened != null) {
+		if (opened.getIconWidth() > 0) {
 			cryptedImg = opened;
 			uncryptedImg = null;
 			
