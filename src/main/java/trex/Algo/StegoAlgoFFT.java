@@ -117,7 +117,7 @@ public class StegoAlgoFFT extends StegoAlgoLSB {
 	protected void writeBit(int rgb[], int w, int pos, int bit) {
 		int values[] = channel(rgb, w, pos);
 		int c[] = coefficient(values);
-		long q = Math.round(Math.sqrt((double)c[0] * c[0] + (double)c[1] * c[1]) / strength);
+		long q = quotient(c);
 		int changed[] = values;
 		
 		for (int n = 0; parity(changed) != bit && n / 8 * strength <= 64 * 256; n++) {
@@ -137,10 +137,9 @@ public class StegoAlgoFFT extends StegoAlgoLSB {
 			}
 		}
 		
-		int shift = 16 - 8 * (pos % 3);
 		for (int i = 0; i < 64; i++) {
 			int p = pixel(w, pos, i);
-			rgb[p] = rgb[p] & ~(0xFF << shift) | changed[i] << shift;
+			rgb[p] = rgb[p] & ~(0xFF << shift(pos)) | changed[i] << shift(pos);
 		}
 	}
 
@@ -155,8 +154,14 @@ public class StegoAlgoFFT extends StegoAlgoLSB {
 	 * Parity of the coefficient's magnitude divided by the strength, rounded.
 	 */
 	private int parity(int values[]) {
-		int c[] = coefficient(values);
-		return (int)(Math.round(Math.sqrt((double)c[0] * c[0] + (double)c[1] * c[1]) / strength) % 2);
+		return (int)(quotient(coefficient(values)) % 2);
+	}
+
+	/**
+	 * The coefficient's magnitude divided by the strength, rounded.
+	 */
+	private long quotient(int c[]) {
+		return Math.round(Math.sqrt((double)c[0] * c[0] + (double)c[1] * c[1]) / strength);
 	}
 
 	/**
@@ -180,10 +185,9 @@ public class StegoAlgoFFT extends StegoAlgoLSB {
 	 */
 	private static int[] channel(int rgb[], int w, int pos) {
 		int values[] = new int[64];
-		int shift = 16 - 8 * (pos % 3);
 		
 		for (int i = 0; i < 64; i++) {
-			values[i] = rgb[pixel(w, pos, i)] >> shift & 0xFF;
+			values[i] = rgb[pixel(w, pos, i)] >> shift(pos) & 0xFF;
 		}
 		
 		return values;

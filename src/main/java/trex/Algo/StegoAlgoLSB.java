@@ -126,15 +126,21 @@ public class StegoAlgoLSB extends StegoAlgo {
 	 * Writes one bit to a place: the least significant bit of one colour channel.
 	 */
 	protected void writeBit(int rgb[], int w, int pos, int bit) {
-		int shift = 16 - 8 * (pos % 3);
-		rgb[pos / 3] = rgb[pos / 3] & ~(1 << shift) | bit << shift;
+		rgb[pos / 3] = rgb[pos / 3] & ~(1 << shift(pos)) | bit << shift(pos);
 	}
 
 	/**
 	 * Reads one bit from a place.
 	 */
 	protected int readBit(int rgb[], int w, int pos) {
-		return rgb[pos / 3] >> (16 - 8 * (pos % 3)) & 1;
+		return rgb[pos / 3] >> shift(pos) & 1;
+	}
+
+	/**
+	 * Bit shift of the colour channel of a place: red, green, blue in turn.
+	 */
+	static int shift(int pos) {
+		return 16 - 8 * (pos % 3);
 	}
 
 	/**
