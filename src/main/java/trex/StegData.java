@@ -1,11 +1,13 @@
 package trex;
 
 import java.awt.Component;
+import java.awt.Toolkit;
 import java.io.File;
 import java.util.Iterator;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageOutputStream;
 import javax.swing.ImageIcon;
 import javax.swing.JOptionPane;
 
@@ -213,7 +215,7 @@ public class StegData {
 	 */
 	public boolean openUncrypted(String filename) {
 		ImageIcon opened;
-		opened = new ImageIcon(filename);
+		opened = new ImageIcon(Toolkit.getDefaultToolkit().createImage(filename));
 		
 		if (opened.getIconWidth() > 0) {
 			this.uncryptedImg = opened;
@@ -237,7 +239,7 @@ public class StegData {
 	 */
 	public boolean openCrypted(String filename) {
 		ImageIcon opened;
-		opened = new ImageIcon(filename);
+		opened = new ImageIcon(Toolkit.getDefaultToolkit().createImage(filename));
 		
 		if (opened.getIconWidth() > 0) {
 			cryptedImg = opened;
@@ -288,8 +290,8 @@ public class StegData {
 			return false;
 		}
 		
-		try {
-			writer.setOutput(ImageIO.createImageOutputStream(new File(filename)));
+		try (ImageOutputStream out = ImageIO.createImageOutputStream(new File(filename))) {
+			writer.setOutput(out);
 			writer.write(TRexUtil.iitobi(cryptedImg, parent));
 		} catch (Exception e) {
 			JOptionPane.showMessageDialog(
@@ -298,6 +300,8 @@ public class StegData {
 				"Error writing file",
 				JOptionPane.ERROR_MESSAGE);
 			return false;
+		} finally {
+			writer.dispose();
 		}
 		return true;
 	}

@@ -58,6 +58,14 @@ public class MainFrameTest {
 		return new String[] { png.getPath(), txt.getPath() };
 	}
 
+	/** True while this process holds the file open (Linux). */
+	static boolean heldOpen(String path) throws Exception {
+		for (File fd : new File("/proc/self/fd").listFiles())
+			if (fd.getCanonicalPath().equals(new File(path).getCanonicalPath()))
+				return true;
+		return false;
+	}
+
 	static BufferedImage shown(Container panel) {
 		JLabel label = (JLabel)((Container)panel.getComponent(0)).getComponent(0);
 		return (BufferedImage)((ImageIcon)label.getIcon()).getImage();
@@ -76,9 +84,10 @@ public class MainFrameTest {
 		assertEquals(0, combined.getRGB(127, 63) & 0xFFFFFF);
 
 		String saved = tmp.getRoot() + "/crypted.png";
-		assertTrue(first.myData.saveCrypted(saved));
 		second = new MainFrame(null, null, null);
-		assertFalse(second.myData.openCrypted(tmp.getRoot() + "/missing.png"));
+		assertFalse(second.myData.openCrypted(saved));
+		assertTrue(first.myData.saveCrypted(saved));
+		assertFalse(heldOpen(saved));
 		assertTrue(second.myData.openCrypted(saved));
 		assertEquals(TEXT, second.myData.getData());
 	}

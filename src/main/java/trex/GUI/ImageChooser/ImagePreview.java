@@ -3,6 +3,7 @@ package trex.GUI.ImageChooser;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Image;
+import java.awt.Toolkit;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.File;
@@ -41,7 +42,7 @@ public class ImagePreview extends JComponent implements PropertyChangeListener {
 		File file = (File)e.getNewValue();
 		thumbnail = null;
 		if (file != null) {
-			ImageIcon icon = new ImageIcon(file.getPath());
+			ImageIcon icon = new ImageIcon(Toolkit.getDefaultToolkit().createImage(file.getPath()));
 			thumbnail = icon.getIconWidth() > 90
 				? new ImageIcon(icon.getImage().getScaledInstance(90, -1, Image.SCALE_DEFAULT))
 				: icon;
