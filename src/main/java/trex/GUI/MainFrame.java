@@ -79,7 +79,6 @@ public class MainFrame extends JFrame {
 	JMenuItem jMenuFileLoadCrypted = new JMenuItem();
 	JMenuItem jMenuFileLoadUncrypted = new JMenuItem();
 	DataPanel dataPanel;
-	static private Class stegoAlgoClass, mainFrameClass;
 
 	/**
 	 * Reset the picture panels in the tabbed pane.
@@ -145,9 +144,7 @@ public class MainFrame extends JFrame {
 			JOptionPane.showMessageDialog(this, "The selected Algorithm could not be loaded!", "Error", JOptionPane.ERROR_MESSAGE);
 			error = true;
 		}
-		if(!error && !(stegoAlgoClass != null ? stegoAlgoClass :
-			(stegoAlgoClass = loadClassByName("trex.Algo.StegoAlgo"))).isAssignableFrom(newAlgoClass)) {
-			boolean errorOccurred = true;
+		if(!error && !StegoAlgo.class.isAssignableFrom(newAlgoClass)) {
 			JOptionPane.showMessageDialog(this, "The selected class is not a valid algorithm class.", "Error", JOptionPane.ERROR_MESSAGE);
 			error = true;
 		}
@@ -167,7 +164,7 @@ public class MainFrame extends JFrame {
 	 * It is the class with number 0 in the array 'algos'.
 	 * This is where the first value of the algorithm menu is set.
 	 */
-	private final void initDefltAlgo() {
+	private final void initDefaultAlgo() {
 		try {
 			currentAlgoClass = ClassLoader.getSystemClassLoader().loadClass(algos[0][1]);
 		} catch(Exception e) {
@@ -235,24 +232,21 @@ public class MainFrame extends JFrame {
 				jMenuHelpAbout_actionPerformed(e);
 			}
 		});
-		jButtonOpenUncrypted.setIcon(new ImageIcon((mainFrameClass != null ?
-			mainFrameClass : (mainFrameClass = loadClassByName("trex.GUI.MainFrame"))).getResource("openFile.gif")));
+		jButtonOpenUncrypted.setIcon(new ImageIcon(MainFrame.class.getResource("openFile.gif")));
 		jButtonOpenUncrypted.addActionListener(new ActionListener() {
 			public final void actionPerformed(ActionEvent e) {
 				jButtonOpenUncrypted_actionPerformed(e);
 			}
 		});
 		jButtonOpenUncrypted.setToolTipText("Open Uncrypted");
-		jButtonSave.setIcon(new ImageIcon((mainFrameClass != null ?
-			mainFrameClass : (mainFrameClass = loadClassByName("trex.GUI.MainFrame"))).getResource("closeFile.gif")));
+		jButtonSave.setIcon(new ImageIcon(MainFrame.class.getResource("closeFile.gif")));
 		jButtonSave.addActionListener(new ActionListener() {
 			public final void actionPerformed(ActionEvent e) {
 				jButtonSave_actionPerformed(e);
 			}
 		});
 		jButtonSave.setToolTipText("Save Crypted");
-		jButtonHelp.setIcon(new ImageIcon((mainFrameClass != null ?
-			mainFrameClass : (mainFrameClass = loadClassByName("trex.GUI.MainFrame"))).getResource("help.gif")));
+		jButtonHelp.setIcon(new ImageIcon(MainFrame.class.getResource("help.gif")));
 		jButtonHelp.addActionListener(new ActionListener() {
 			public final void actionPerformed(ActionEvent e) {
 				jButtonHelp_actionPerformed(e);
@@ -260,8 +254,7 @@ public class MainFrame extends JFrame {
 		});
 		jButtonHelp.setToolTipText("Help");
 		jButtonOpenCrypt.setToolTipText("Open Crypted");
-		jButtonOpenCrypt.setIcon(new ImageIcon((mainFrameClass != null ?
-			mainFrameClass : (mainFrameClass = loadClassByName("trex.GUI.MainFrame"))).getResource("openCrypt.gif")));
+		jButtonOpenCrypt.setIcon(new ImageIcon(MainFrame.class.getResource("openCrypt.gif")));
 		jButtonOpenCrypt.addActionListener(new ActionListener() {
 			public final void actionPerformed(ActionEvent e) {
 				jButtonOpenCrypt_actionPerformed(e);
@@ -413,8 +406,7 @@ public class MainFrame extends JFrame {
 			JOptionPane.showMessageDialog(this, "The selected Algorithm could not be loaded!", "Error", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
-		if(!(stegoAlgoClass != null ? stegoAlgoClass :
-				(stegoAlgoClass = loadClassByName("trex.Algo.StegoAlgo"))).isAssignableFrom(newAlgoClass)) {
+		if(!StegoAlgo.class.isAssignableFrom(newAlgoClass)) {
 			JOptionPane.showMessageDialog(this, "The selected class is not a valid algorithm class.", "Error", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
@@ -456,12 +448,6 @@ public class MainFrame extends JFrame {
 		jButtonSave_actionPerformed(ae);
 	}
 
-	static Class loadClassByName(String className) {
-		try { return Class.forName(className); }
-		catch(ClassNotFoundException cnfe) { throw new NoClassDefFoundError(
-			cnfe.getMessage()); }
-	}
-
 	/**Construct the frame
 	 *@param openPath Optional filename to be opened
 	 *@param dataPath Optional path of the file to be inserted into the image
@@ -474,7 +460,7 @@ public class MainFrame extends JFrame {
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
-		initDefltAlgo();
+		initDefaultAlgo();
 		if(myData == null)
 			myData = new StegData(this, currentAlgoClass);
 		dataPanel=new DataPanel(this, myData);
