@@ -107,11 +107,9 @@ public class TRexUtil {
 	 * @param index Index of the desired bit.
 	 * @return Desired bit.
 	 */
-	public static byte getBit(byte _bytes[], int index) {
-		byte bytes[] = _bytes;
-		
+	public static byte getBit(byte bytes[], int index) {
 		int load = index / 8;
-		byte offset = (byte)(7 - ((byte)(index % 8)));
+		byte offset = (byte)(7 - (index % 8));
 		byte mask = (byte)(1 << offset);
 		
 		mask = (byte)(bytes[load] & mask);
@@ -131,24 +129,18 @@ public class TRexUtil {
 	 * @param index Index of bit to write.
 	 * @param bit Value of bit to write. If this is != 0, 1 will be written.
 	 */
-	public static void setBit(byte _bytes[], int index, int bit) {
-		byte bytes[] = _bytes;
-		
+	public static void setBit(byte bytes[], int index, int bit) {
 		int load = index / 8;
 		byte offset = (byte)(7 - (index % 8));
 		byte mask = (byte)(1 << offset);
 		
 		if (bit == 0) {
-			mask = (byte)(mask & 0xFF);
 			mask = (byte)(~mask);
-			mask = (byte)(mask & 0xFF);
 			
-			bytes[load] = (byte)((byte)(bytes[load] & 0xFF) & 
-					 			 (byte)(mask & 0xFF));
+			bytes[load] = (byte)(bytes[load] & mask);
 		}
 		else {
-			bytes[load] = (byte)((byte)(bytes[load] & 0xFF) | 
-					 			 (byte)(mask & 0xFF));
+			bytes[load] = (byte)(bytes[load] | mask);
 		}
 	}
 
@@ -160,14 +152,14 @@ public class TRexUtil {
 	 * @return Series of bytes.
 	 */
 	public static byte[] intToBytes(int i) {
-		byte result_pre[] = new byte[4];
+		byte result[] = new byte[4];
 
-		result_pre[0] = (byte)((i >>	24) & 0xFF);
-		result_pre[1] = (byte)((i >>	16) & 0xFF);
-		result_pre[2] = (byte)((i >>	 8) & 0xFF);
-		result_pre[3] = (byte)( i 			& 0xFF);
+		result[0] = (byte)((i >>	24) & 0xFF);
+		result[1] = (byte)((i >>	16) & 0xFF);
+		result[2] = (byte)((i >>	 8) & 0xFF);
+		result[3] = (byte)( i 			& 0xFF);
 		
-		return result_pre;
+		return result;
 	}
 	
 	/**
@@ -180,12 +172,11 @@ public class TRexUtil {
 	 */
 	public static int bytesToInt(byte[] ia) {
 		int ints[] = new int[4];
-		byte bytes[] = ia;
 		
-		ints[0] = (int)((bytes[0] << 24) & 0xFF000000);
-		ints[1] = (int)((bytes[1] << 16) & 0x00FF0000);
-		ints[2] = (int)((bytes[2] <<  8) & 0x0000FF00);
-		ints[3] = (int)((bytes[3]) 	 & 0x000000FF);
+		ints[0] = (ia[0] << 24) & 0xFF000000;
+		ints[1] = (ia[1] << 16) & 0x00FF0000;
+		ints[2] = (ia[2] <<  8) & 0x0000FF00;
+		ints[3] = ia[3] 	 & 0x000000FF;
 		
 		return 	ints[0] | ints[1] | ints[2] | ints[3];
 	}
@@ -199,15 +190,13 @@ public class TRexUtil {
 	 */
 	public static byte[] concatByteArrays(byte ia1[], byte ia2[]) {
 		byte result[] = new byte[ia1.length + ia2.length];
-		byte i1[] = ia1;
-		byte i2[] = ia2;
 		
-		for (int i = 0; i < i1.length; i++) {
-			result[i] = i1[i];
+		for (int i = 0; i < ia1.length; i++) {
+			result[i] = ia1[i];
 		}
 
-		for (int i = 0; i < i2.length; i++) {
-			result[i + i1.length] = i2[i];
+		for (int i = 0; i < ia2.length; i++) {
+			result[i + ia1.length] = ia2[i];
 		}
 		
 		return result;
@@ -221,8 +210,7 @@ public class TRexUtil {
 	 * @param amount Amount of desired values.
 	 * @return Desired subarray.
 	 */
-	public static byte[] subArray(byte _bytes[], int start, int amount) {
-		byte bytes[] = _bytes;
+	public static byte[] subArray(byte bytes[], int start, int amount) {
 		byte result[] = new byte[amount];
 		int index;
 		
@@ -242,10 +230,9 @@ public class TRexUtil {
 	 */
 	public static String bytesToString(byte ba[]) {
 		String result = "";
-		byte bytes[] = ba;
 		
-		for (int i = 0; i < bytes.length; i++) {
-			result += bytes[i] + ", ";
+		for (int i = 0; i < ba.length; i++) {
+			result += ba[i] + ", ";
 		}
 		
 		return result;
@@ -259,10 +246,9 @@ public class TRexUtil {
 	 */
 	public static String intsToString(int ia[]) {
 		String result = "";
-		int ints[] = ia;
 		
-		for (int i = 0; i < ints.length; i++) {
-			result += ints[i] + ", ";
+		for (int i = 0; i < ia.length; i++) {
+			result += ia[i] + ", ";
 		}
 		
 		return result;
@@ -276,11 +262,10 @@ public class TRexUtil {
 	 */
 	public static int maxArray(int ia[]) {
 		int result = Integer.MIN_VALUE;
-		int ints[] = ia;
 		
-		for (int i = 0; i < ints.length; i++) {
-			if (ints[i] > result) {
-				result = ints[i];
+		for (int i = 0; i < ia.length; i++) {
+			if (ia[i] > result) {
+				result = ia[i];
 			}
 		}
 		
