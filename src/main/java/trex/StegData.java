@@ -292,7 +292,7 @@ public class StegData {
 		
 		try (ImageOutputStream out = ImageIO.createImageOutputStream(new File(filename))) {
 			writer.setOutput(out);
-			writer.write(TRexUtil.iitobi(cryptedImg, parent));
+			writer.write(TRexUtil.imageIconToBufferedImage(cryptedImg, parent));
 		} catch (Exception e) {
 			JOptionPane.showMessageDialog(
 				parent,

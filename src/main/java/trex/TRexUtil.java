@@ -280,7 +280,7 @@ public class TRexUtil {
 	 * @param parent Reference to mainframe, to display dialogs.
 	 * @return <code>BufferedImage</code> containing data of <code>icon</code>.
 	 */
-	public static BufferedImage iitobi(ImageIcon icon, Frame parent) {
+	public static BufferedImage imageIconToBufferedImage(ImageIcon icon, Frame parent) {
 		int w = icon.getIconWidth();
 		int h = icon.getIconHeight();
 		int pa[] = new int[w * h];

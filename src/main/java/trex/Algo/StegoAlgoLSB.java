@@ -45,7 +45,7 @@ public class StegoAlgoLSB extends StegoAlgo {
 	public ImageIcon getEncrypted(String data, ImageIcon img) {
 		byte text[] = data.getBytes(StandardCharsets.UTF_8);
 		byte stream[] = TRexUtil.concatByteArrays(TRexUtil.intToBytes(text.length), text);
-		BufferedImage bi = TRexUtil.iitobi(img, null);
+		BufferedImage bi = TRexUtil.imageIconToBufferedImage(img, null);
 		int w = bi.getWidth();
 		int h = bi.getHeight();
 		int rgb[] = bi.getRGB(0, 0, w, h, null, 0, w);
@@ -74,7 +74,7 @@ public class StegoAlgoLSB extends StegoAlgo {
 			throw new DecryptImpossibleException();
 		}
 		
-		int rgb[] = TRexUtil.iitobi(img, null).getRGB(0, 0, w, h, null, 0, w);
+		int rgb[] = TRexUtil.imageIconToBufferedImage(img, null).getRGB(0, 0, w, h, null, 0, w);
 		int count = TRexUtil.bytesToInt(readBytes(rgb, w, cap, 4));
 		if (count < 0 || count > cap / 8 - 4) {
 			throw new DecryptImpossibleException();

@@ -30,8 +30,8 @@ public class CombinedPanel extends JPanel {
 			return;
 		}
 		
-		BufferedImage a = TRexUtil.iitobi(one, parent);
-		BufferedImage b = TRexUtil.iitobi(two, parent);
+		BufferedImage a = TRexUtil.imageIconToBufferedImage(one, parent);
+		BufferedImage b = TRexUtil.imageIconToBufferedImage(two, parent);
 		BufferedImage diff = new BufferedImage(a.getWidth(), a.getHeight(), BufferedImage.TYPE_INT_RGB);
 		
 		for (int y = 0; y < a.getHeight(); y++) {

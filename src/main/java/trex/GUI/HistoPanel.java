@@ -59,7 +59,7 @@ public class HistoPanel extends JPanel {
 			return result;
 		}
 		
-		BufferedImage bi = TRexUtil.iitobi(icon, parent);
+		BufferedImage bi = TRexUtil.imageIconToBufferedImage(icon, parent);
 		int rgb[] = bi.getRGB(0, 0, bi.getWidth(), bi.getHeight(), null, 0, bi.getWidth());
 		for (int i = 0; i < rgb.length; i++) {
 			result[rgb[i] >> 8 * channel & 0xFF]++;
